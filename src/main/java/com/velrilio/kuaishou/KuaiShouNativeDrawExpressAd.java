@@ -67,13 +67,13 @@ public class KuaiShouNativeDrawExpressAd extends KuaiShouNativeAd {
                 public void onDrawAdLoad(List<KsDrawAd> list) {
                     if (list != null && !list.isEmpty()) {
                         WMLogUtil.d(WMLogUtil.TAG, "-----------onDrawAdLoad---------" + list.size());
-                        // Despite the name, this keeps the eCPM of the first non-null ad with a
-                        // non-zero eCPM, not the largest. For eCPMs 0, 300 and 500 it reports 300.
+                        // Keeps the largest eCPM of the batch as the price. For eCPMs 0, 300 and
+                        // 500 it reports 500.
                         int maxECPM = 0;
                         for (int i = 0; i < list.size(); i++) {
                             KsDrawAd nativeADDataRef = list.get(i);
                             if (nativeADDataRef != null) {
-                                if (maxECPM == 0) {
+                                if (nativeADDataRef.getECPM() > maxECPM) {
                                     maxECPM = nativeADDataRef.getECPM();
                                 }
                                 nativeADDataRef.setBidEcpm(nativeADDataRef.getECPM());

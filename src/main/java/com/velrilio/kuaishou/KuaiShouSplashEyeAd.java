@@ -105,6 +105,7 @@ public class KuaiShouSplashEyeAd implements IWMSplashEyeAd {
                         }
                     }
                 };
+                splashAD.showSplashMiniWindowIfNeeded(context, listener, anchorRect);
             }
         } catch (Throwable t) {
             t.printStackTrace();

@@ -24,6 +24,8 @@ import org.cocos2dx.android.R;
 import org.cocos2dx.javascript.ads.Kuaishou;
 import org.cocos2dx.javascript.ads.TapADN;
 import org.cocos2dx.javascript.ads.Youlianghui;
+import org.cocos2dx.javascript.privacy.Privacy;
+import org.cocos2dx.javascript.privacy.PrivacyCallback;
 
 /**
  * Splash chain: TapADN first, then Youlianghui, then Kuaishou, then AppActivity. A provider that
@@ -53,8 +55,14 @@ public class SplashScreenActivity extends Activity {
         mContext = SplashScreenActivity.this;
         mActivity = SplashScreenActivity.this;
         // Each provider sets its own content view. The TapADN path sets none and shows the ad on
-        // the activity directly.
-        showTapTap();
+        // the activity directly. Privacy consent gates the ad networks and the splash chain.
+        new Privacy(this).check(new PrivacyCallback() {
+            @Override
+            public void onAgree() {
+                AdsMgr.getInstance().init(getApplicationContext());
+                showTapTap();
+            }
+        });
     }
 
     private void showTapTap(){

@@ -64,12 +64,12 @@ public class Kuaishou extends AdsBasic{
     {
         Log.d(TAG, "loadRewardVideoAd: posId:" + rewardPosId);
         KsScene.Builder builder = new KsScene.Builder(rewardPosId);
-        KsScene scene = builder
-                .build();
         Map<String, String> map = new HashMap<>();
         // Passes the game's user id as "thirdUserId" in the reward callback extra data.
         map.put("thirdUserId", userID);
         builder.rewardCallbackExtraData(map);
+        KsScene scene = builder
+                .build();
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
             @Override
             public void onError(int i, String s) {

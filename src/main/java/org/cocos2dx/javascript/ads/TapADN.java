@@ -115,6 +115,7 @@ public class TapADN extends AdsBasic{
                     }
                 })
                 .build());
+        _isInit = true;
     }
 
     TapRewardVideoAd rewardVideoAd;
@@ -234,7 +235,11 @@ public class TapADN extends AdsBasic{
                 .withSpaceId(interstitialSpaceId)
                 .build();
 
-        // Uses the shared tapAdNative, which is set only by loadRewardVideoAd.
+        // Creates the shared tapAdNative the same lazy way as loadRewardVideoAd.
+        if(tapAdNative == null)
+        {
+            tapAdNative = TapAdManager.get().createAdNative(activity);
+        }
         tapAdNative.loadInterstitialAd(interstitialAdRequest, new TapAdNative.InterstitialAdListener() {
             @Override
             public void onError(int code, String message) {}

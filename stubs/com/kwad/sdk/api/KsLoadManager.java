@@ -35,33 +35,31 @@ public class KsLoadManager {
     KsLoadManager() {
     }
 
-    /** Null when the request can be filled, else the reason it can't. */
-    private static String refusal() {
-        if (!KsAdSDK.initialised) {
-            return "sdk not initialised";
-        }
-        return KsAdSDK.noFill ? "no ad" : null;
+    private interface Failure {
+        void onError(int code, String msg);
+    }
+
+    private static void answer(Failure failure, Runnable fill) {
+        KsAdSDK.MAIN.post(() -> {
+            if (!KsAdSDK.initialised) {
+                failure.onError(40001, "sdk not initialised");
+            } else if (KsAdSDK.noFill) {
+                failure.onError(40003, "no ad");
+            } else {
+                fill.run();
+            }
+        });
     }
 
     public void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener) {
-        KsAdSDK.MAIN.post(() -> {
-            String refusal = refusal();
-            if (refusal != null) {
-                listener.onError(40003, refusal);
-                return;
-            }
+        answer(listener::onError, () -> {
             listener.onRequestResult(1);
             listener.onSplashScreenAdLoad(new KsSplashScreenAd(scene.posId));
         });
     }
 
     public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener) {
-        KsAdSDK.MAIN.post(() -> {
-            String refusal = refusal();
-            if (refusal != null) {
-                listener.onError(40003, refusal);
-                return;
-            }
+        answer(listener::onError, () -> {
             List<KsRewardVideoAd> ads = Collections.singletonList(new KsRewardVideoAd(scene, KsAdSDK.nextEcpm()));
             listener.onRewardVideoResult(ads);
             listener.onRewardVideoAdLoad(ads);
@@ -69,12 +67,7 @@ public class KsLoadManager {
     }
 
     public void loadDrawAd(KsScene scene, DrawAdListener listener) {
-        KsAdSDK.MAIN.post(() -> {
-            String refusal = refusal();
-            if (refusal != null) {
-                listener.onError(40003, refusal);
-                return;
-            }
+        answer(listener::onError, () -> {
             List<KsDrawAd> ads = new ArrayList<>();
             for (int i = 0; i < scene.adNum; i++) {
                 ads.add(new KsDrawAd(scene.posId, KsAdSDK.nextEcpm()));

@@ -14,6 +14,8 @@ public class TapAdSdk {
 
     /** When true every load answers no-fill through onError. */
     public static boolean noFill = false;
+    /** When true the user closes each reward video before its reward. */
+    public static boolean closeEarly = false;
     /** Length of a splash ad's countdown. */
     public static final long SPLASH_MILLIS = 3000;
 

@@ -39,6 +39,11 @@ public class TapRewardVideoAd {
                 return;
             }
             listener.onAdShow();
+            if (TapAdSdk.closeEarly) {
+                listener.onSkippedVideo();
+                listener.onAdClose();
+                return;
+            }
             listener.onVideoComplete();
             listener.onRewardVerify(request.rewordAmount > 0, request.rewordAmount, request.rewordName, 0, "");
             listener.onAdClose();

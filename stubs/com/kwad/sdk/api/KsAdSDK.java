@@ -14,6 +14,10 @@ public class KsAdSDK {
 
     /** When true every load answers no-fill through onError. */
     public static boolean noFill = false;
+    /** When true the user closes each reward video before its reward. */
+    public static boolean closeEarly = false;
+    /** How long a loaded reward video stays enabled. */
+    public static final long REWARD_VALID_MILLIS = 30 * 60 * 1000;
     /** Length of a splash ad's countdown. */
     public static final long SPLASH_MILLIS = 3000;
 

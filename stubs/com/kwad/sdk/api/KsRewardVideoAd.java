@@ -1,10 +1,12 @@
 /*
  * Stand-in for a Kuaishou reward video: showing it plays start, end, reward and dismiss on the main
- * looper, and logs the reward callback data the server side would get.
+ * looper, and logs the reward callback data the server side would get. It is enabled until shown or
+ * REWARD_VALID_MILLIS after its load.
  */
 package com.kwad.sdk.api;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.util.Log;
 
 public class KsRewardVideoAd {
@@ -31,6 +33,7 @@ public class KsRewardVideoAd {
 
     private final KsScene scene;
     private final int ecpm;
+    private final long loadedAt = SystemClock.uptimeMillis();
     private boolean shown = false;
     private RewardAdInteractionListener listener;
 
@@ -44,7 +47,7 @@ public class KsRewardVideoAd {
     }
 
     public boolean isAdEnable() {
-        return !shown;
+        return !shown && SystemClock.uptimeMillis() - loadedAt < KsAdSDK.REWARD_VALID_MILLIS;
     }
 
     public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
@@ -59,6 +62,10 @@ public class KsRewardVideoAd {
                 return;
             }
             listener.onVideoPlayStart();
+            if (KsAdSDK.closeEarly) {
+                listener.onPageDismiss();
+                return;
+            }
             listener.onVideoPlayEnd();
             Log.i("KsAdSDK", "reward callback posId:" + scene.posId + " extra:" + scene.rewardCallbackExtraData);
             listener.onRewardVerify();

@@ -1,6 +1,7 @@
 package org.cocos2dx.javascript;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,8 +77,46 @@ public class AdsTest {
             idle();
             assertTrue(ad.showRewardVideoAd("user-2", app));
             SplashChainTest.idleFor(500);
-            assertTrue(ad.getClass().getName(), logs(Cocos2dxJavascriptJavaBridge.TAG).contains(REWARD));
+            assertEquals(ad.getClass().getName(), List.of(REWARD), logs(Cocos2dxJavascriptJavaBridge.TAG));
         }
+    }
+
+    @Test
+    public void eachNetworkReportsFailureWhenClosedBeforeTheReward() {
+        TapAdSdk.closeEarly = true;
+        GDTAdSdk.closeEarly = true;
+        KsAdSDK.closeEarly = true;
+        for (AdsBasic ad : new AdsBasic[]{new TapADN(), new Youlianghui(), new Kuaishou()}) {
+            ShadowLog.clear();
+            ad.init(app);
+            ad.loadRewardVideoAd("user-3", app);
+            idle();
+            assertTrue(ad.showRewardVideoAd("user-3", app));
+            SplashChainTest.idleFor(500);
+            assertEquals(ad.getClass().getName(), List.of(FAIL), logs(Cocos2dxJavascriptJavaBridge.TAG));
+            // Kuaishou also loads its next ad at once.
+            assertEquals(ad instanceof Kuaishou, ad.isLoaded());
+        }
+    }
+
+    @Test
+    public void rewardShowWithNoUsableAdFailsAndLoadsAnew() {
+        TapADN tap = new TapADN();
+        tap.init(app);
+        assertFalse(tap.showRewardVideoAd("user-4", app));
+        idle();
+        assertTrue(tap.isLoaded());
+
+        Kuaishou kuaishou = new Kuaishou();
+        kuaishou.init(app);
+        kuaishou.loadRewardVideoAd("user-4", app);
+        idle();
+        SplashChainTest.idleFor(KsAdSDK.REWARD_VALID_MILLIS);
+        assertFalse(kuaishou.showRewardVideoAd("user-4", app));
+        idle();
+        assertTrue(kuaishou.showRewardVideoAd("user-4", app));
+        idle();
+        assertEquals(List.of(FAIL, FAIL, REWARD), logs(Cocos2dxJavascriptJavaBridge.TAG));
     }
 
     @Test

@@ -39,6 +39,9 @@ public class SplashChainTest {
         TapAdSdk.noFill = false;
         GDTAdSdk.noFill = false;
         KsAdSDK.noFill = false;
+        TapAdSdk.closeEarly = false;
+        GDTAdSdk.closeEarly = false;
+        KsAdSDK.closeEarly = false;
         GDTAdSdk.ecpm = 0;
         KsAdSDK.setEcpm(0);
     }

@@ -56,6 +56,10 @@ public class RewardVideoAD {
         GDTAdSdk.MAIN.post(() -> {
             listener.onADShow();
             listener.onADExpose();
+            if (GDTAdSdk.closeEarly) {
+                listener.onADClose();
+                return;
+            }
             listener.onVideoComplete();
             Map<String, Object> reward = new HashMap<>();
             reward.put("posId", posId);

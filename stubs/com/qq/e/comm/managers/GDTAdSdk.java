@@ -16,6 +16,8 @@ public class GDTAdSdk {
 
     /** When true every load answers no-ad. */
     public static boolean noFill = false;
+    /** When true the user closes each reward video before its reward. */
+    public static boolean closeEarly = false;
     /** eCPM of the test ads. */
     public static int ecpm = 0;
     /** Length of a splash ad's countdown. */

@@ -109,6 +109,9 @@ public class Kuaishou extends AdsBasic{
 
         if (mRewardVideoAd.isAdEnable()) {
             mRewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
+                // Set once a play error or the reward has reported the result of this view.
+                boolean reported = false;
+
                 @Override
                 public void onAdClicked() {
                     Log.d(TAG, "\u6fc0\u52b1\u89c6\u9891\u2f34\u544a\u70b9\u51fb");
@@ -117,12 +120,18 @@ public class Kuaishou extends AdsBasic{
                 @Override
                 public void onPageDismiss() {
                     Log.d(TAG, "\u6fc0\u52b1\u89c6\u9891\u2f34\u544a\u5173\u95ed");
+                    // Closed before any result: failure is reported and the next ad is loaded.
+                    if (!reported) {
+                        failure();
+                        loadRewardVideoAd(userID, activity);
+                    }
                 }
 
                 @Override
                 public void onVideoPlayError(int i, int i1) {
                     Log.d(TAG, "\u6fc0\u52b1\u89c6\u9891\u2f34\u544a\u64ad\u653e\u51fa\u9519");
                     // Playback errors report failure so the game does not wait for a reward.
+                    reported = true;
                     failure();
                 }
 
@@ -147,6 +156,7 @@ public class Kuaishou extends AdsBasic{
 
                     // The reward is reported first, and then the next ad is preloaded so a later
                     // show has one ready.
+                    reported = true;
                     succeed();
                     loadRewardVideoAd(userID, activity);
                 }
@@ -168,7 +178,9 @@ public class Kuaishou extends AdsBasic{
             return true;
         } else {
             Log.d(TAG, "showRewardVideoAd: \u6682\u2f46\u53ef\u2f64\u5168\u5c4f\u89c6\u9891\u2f34\u544a\uff0c\u8bf7\u7b49\u5f85\u7f13\u5b58\u52a0\u8f7d\u6216\u8005\u91cd\u65b0\u5237\u65b0");
-            // An ad that is held but not enabled is kept. Only failure is reported.
+            // An ad that is held but not enabled is dropped, and a new one is loaded.
+            mRewardVideoAd = null;
+            loadRewardVideoAd(userID, activity);
             failure();
             return false;
         }

@@ -175,7 +175,16 @@ public class TapADN extends AdsBasic{
 
     public boolean showRewardVideoAd(String userID, Activity activity)
     {
+        // With nothing cached, this starts a load for the next attempt and reports failure.
+        if (rewardVideoAd == null) {
+            loadRewardVideoAd(userID, activity);
+            failure();
+            return false;
+        }
         rewardVideoAd.setRewardAdInteractionListener(new TapRewardVideoAd.RewardAdInteractionListener() {
+            // Set once onRewardVerify has reported the result of this view.
+            boolean verified = false;
+
             @Override
             public void onAdShow() {
                 Log.d(TAG, "onAdShow: ");
@@ -183,9 +192,11 @@ public class TapADN extends AdsBasic{
 
             @Override
             public void onAdClose() {
-                // Closing the ad always reports failure, and onRewardVerify may report success as
-                // well, so the game can get both callbacks for one view.
-                failure();
+                // Closing reports failure only when onRewardVerify reported nothing, so the game
+                // gets one result for one view.
+                if (!verified) {
+                    failure();
+                }
                 Log.d(TAG, "onAdClose: ");
             }
 
@@ -203,6 +214,7 @@ public class TapADN extends AdsBasic{
             public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
                 // The first argument tells whether the reward was granted. Only then is success
                 // reported and the next ad preloaded.
+                verified = true;
                 if(b)
                 {
                     succeed();

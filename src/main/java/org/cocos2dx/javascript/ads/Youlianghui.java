@@ -52,6 +52,9 @@ public class Youlianghui extends AdsBasic {
         // has loaded.
         rewardVideoAD = null;
         rewardVideoAD = new RewardVideoAD(activity, rewardPosId, new RewardVideoADListener() {
+            // Set once onReward has come for this ad.
+            boolean rewarded = false;
+
             @Override
             public void onADLoad() {
                 Log.d(TAG, "onADLoad: ");
@@ -77,6 +80,7 @@ public class Youlianghui extends AdsBasic {
             @Override
             public void onReward(Map<String, Object> map) {
                 Log.d(TAG, "onReward: ");
+                rewarded = true;
                 // Success and the next load are sent 500 ms later on a Handler for the calling
                 // thread's Looper, so that thread needs a Looper.
                 new Handler().postDelayed(() -> {
@@ -99,6 +103,10 @@ public class Youlianghui extends AdsBasic {
             @Override
             public void onADClose() {
                 Log.d(TAG, "onADClose: ");
+                // Closed before the reward: failure is reported, so the game does not wait.
+                if (!rewarded) {
+                    failure();
+                }
             }
 
             @Override

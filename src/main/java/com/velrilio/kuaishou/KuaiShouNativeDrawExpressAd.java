@@ -55,10 +55,10 @@ public class KuaiShouNativeDrawExpressAd extends KuaiShouNativeAd {
             }
             KsAdSDK.getLoadManager().loadDrawAd(builder.build(), new KsLoadManager.DrawAdListener() {
                 @Override
-                public void onError(int i, String s) {
-                    WMLogUtil.d(WMLogUtil.TAG, "-----------onError---------:" + i + ":" + s);
+                public void onError(int code, String msg) {
+                    WMLogUtil.d(WMLogUtil.TAG, "-----------onError---------:" + code + ":" + msg);
                     if (adListener != null) {
-                        WMAdapterError adapterError = new WMAdapterError(i, s + " codeId " + codeId);
+                        WMAdapterError adapterError = new WMAdapterError(code, msg + " codeId " + codeId);
                         adListener.onNativeAdFailToLoad(adapterError);
                     }
                 }
@@ -71,13 +71,13 @@ public class KuaiShouNativeDrawExpressAd extends KuaiShouNativeAd {
                         // 500 it reports 500.
                         int maxECPM = 0;
                         for (int i = 0; i < list.size(); i++) {
-                            KsDrawAd nativeADDataRef = list.get(i);
-                            if (nativeADDataRef != null) {
-                                if (nativeADDataRef.getECPM() > maxECPM) {
-                                    maxECPM = nativeADDataRef.getECPM();
+                            KsDrawAd drawAd = list.get(i);
+                            if (drawAd != null) {
+                                if (drawAd.getECPM() > maxECPM) {
+                                    maxECPM = drawAd.getECPM();
                                 }
-                                nativeADDataRef.setBidEcpm(nativeADDataRef.getECPM());
-                                KuaiShouExpressDrawAdData kuaiShouExpressDrawAdData = new KuaiShouExpressDrawAdData(context, nativeADDataRef, adAdapter);
+                                drawAd.setBidEcpm(drawAd.getECPM());
+                                KuaiShouExpressDrawAdData kuaiShouExpressDrawAdData = new KuaiShouExpressDrawAdData(context, drawAd, adAdapter);
                                 nativeAdDataList.add(kuaiShouExpressDrawAdData);
                             }
                         }

@@ -38,11 +38,11 @@ public class KuaiShouSplashEyeAd implements IWMSplashEyeAd {
     }
 
     @Override
-    public void show(Context context, Rect anchorRect, WMSplashEyeAdListener windvaneSplashEyeAdListener) {
+    public void show(Context context, Rect anchorRect, WMSplashEyeAdListener splashEyeAdListener) {
         try {
             // Stored first, so the catch can still report onAdDismiss(false) if anything below
             // throws.
-            this.mSplashEyeAdListener = windvaneSplashEyeAdListener;
+            this.mSplashEyeAdListener = splashEyeAdListener;
             // The default is a 9:16 box one quarter of the screen wide, with its bottom at 83% of
             // the height. For 1080x2340 this gives width 270, left 810, right 1080, bottom 1942,
             // and top 1942 - 270*16/9 = 1462.
@@ -60,7 +60,7 @@ public class KuaiShouSplashEyeAd implements IWMSplashEyeAd {
                 // The other callbacks are ignored.
                 listener = new KsSplashScreenAd.SplashScreenAdInteractionListener() {
                     @Override
-                    public void onAdShowError(int i, String s) {
+                    public void onAdShowError(int code, String extra) {
 
                     }
 

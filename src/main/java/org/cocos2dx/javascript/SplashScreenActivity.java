@@ -175,8 +175,8 @@ public class SplashScreenActivity extends Activity {
             }
 
             @Override
-            public void onAdShowError(int i, String s) {
-                Log.d(TAG, "开屏广告显示错误 code:" + i + " extra:" + s);
+            public void onAdShowError(int code, String extra) {
+                Log.d(TAG, "开屏广告显示错误 code:" + code + " extra:" + extra);
                 gotoMainActivity();
             }
 
@@ -259,8 +259,8 @@ public class SplashScreenActivity extends Activity {
                 }
 
                 @Override
-                public void onADTick(long l) {
-                    Log.d(TAG, "onADTick: " + l);
+                public void onADTick(long millisUntilFinished) {
+                    Log.d(TAG, "onADTick: " + millisUntilFinished);
                 }
 
                 @Override
@@ -269,8 +269,8 @@ public class SplashScreenActivity extends Activity {
                 }
 
                 @Override
-                public void onADLoaded(long l) {
-                    Log.d(TAG, "onADLoaded: " + l);
+                public void onADLoaded(long expireTimestamp) {
+                    Log.d(TAG, "onADLoaded: " + expireTimestamp);
                 }
             }, 0);
             Log.d(TAG, "fetchAndShowIn");

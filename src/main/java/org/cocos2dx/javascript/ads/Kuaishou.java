@@ -72,10 +72,10 @@ public class Kuaishou extends AdsBasic{
                 .build();
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.d(TAG, "\u6fc0\u52b1\u89c6\u9891\u2f34\u544a\u8bf7\u6c42\u5931\u8d25" + i + s);
+            public void onError(int code, String msg) {
+                Log.d(TAG, "\u6fc0\u52b1\u89c6\u9891\u2f34\u544a\u8bf7\u6c42\u5931\u8d25" + code + msg);
                 HashMap<String, String> params = new HashMap<>();
-                params.put(String.valueOf(i), s);
+                params.put(String.valueOf(code), msg);
             }
 
             @Override
@@ -128,7 +128,7 @@ public class Kuaishou extends AdsBasic{
                 }
 
                 @Override
-                public void onVideoPlayError(int i, int i1) {
+                public void onVideoPlayError(int code, int extra) {
                     Log.d(TAG, "\u6fc0\u52b1\u89c6\u9891\u2f34\u544a\u64ad\u653e\u51fa\u9519");
                     // Playback errors report failure so the game does not wait for a reward.
                     reported = true;
@@ -146,7 +146,7 @@ public class Kuaishou extends AdsBasic{
                 }
 
                 @Override
-                public void onVideoSkipToEnd(long l) {
+                public void onVideoSkipToEnd(long playDuration) {
 
                 }
 
@@ -167,7 +167,7 @@ public class Kuaishou extends AdsBasic{
 
 
                 @Override
-                public void onRewardStepVerify(int i, int i1) {
+                public void onRewardStepVerify(int taskType, int currentTaskStatus) {
                     Log.d(TAG, "\u6fc0\u52b1\u89c6\u9891\u2f34\u544a\u5206\u9636\u6bb5\u83b7\u53d6\u6fc0\u52b1");
                 }
             });

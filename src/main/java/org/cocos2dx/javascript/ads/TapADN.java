@@ -153,8 +153,8 @@ public class TapADN extends AdsBasic{
 
         tapAdNative.loadRewardVideoAd(adRequest, new TapAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.d(TAG, "onError: code:" + i + " message:" + s);
+            public void onError(int code, String message) {
+                Log.d(TAG, "onError: code:" + code + " message:" + message);
             }
 
             @Override
@@ -211,11 +211,11 @@ public class TapADN extends AdsBasic{
             }
 
             @Override
-            public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int code, String msg) {
                 // The first argument tells whether the reward was granted. Only then is success
                 // reported and the next ad preloaded.
                 verified = true;
-                if(b)
+                if(rewardVerify)
                 {
                     succeed();
                     loadRewardVideoAd(userID, activity);

@@ -126,20 +126,20 @@ public class PrivacyDialog extends AlertDialog {
         super.show();
         Window window = getWindow();
         Display d = activity.getWindowManager().getDefaultDisplay();
-        int mWidth; // 宽度
-        int mHeight; // 高度
+        int width; // 宽度
+        int height; // 高度
         Configuration cfg = activity.getResources().getConfiguration(); // 获取设置的配置信息
         WindowManager.LayoutParams attributes = window.getAttributes();
         //获取系统参数
         if (cfg.orientation == ORIENTATION_PORTRAIT) {
-            mWidth = (int) (d.getWidth() * 0.8); //取屏幕的 80% 的宽
-            mHeight = (int) (d.getHeight() * 0.6); //取屏幕的 60% 的高
+            width = (int) (d.getWidth() * 0.8); //取屏幕的 80% 的宽
+            height = (int) (d.getHeight() * 0.6); //取屏幕的 60% 的高
         } else {
-            mWidth = (int) (d.getHeight() * 0.8); //取屏幕高度的 80%
-            mHeight = (int) (d.getHeight() * 0.9); //取屏幕高度的 90%
+            width = (int) (d.getHeight() * 0.8); //取屏幕高度的 80%
+            height = (int) (d.getHeight() * 0.9); //取屏幕高度的 90%
         }
-        attributes.width = mWidth;
-        attributes.height = mHeight;
+        attributes.width = width;
+        attributes.height = height;
         window.setAttributes(attributes);
         // Clearing this flag lets the dialog window interact with the input method.
         window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);

@@ -58,8 +58,7 @@ public class KuaiShouNativeDrawExpressAd extends KuaiShouNativeAd {
                 public void onError(int code, String msg) {
                     WMLogUtil.d(WMLogUtil.TAG, "-----------onError---------:" + code + ":" + msg);
                     if (adListener != null) {
-                        WMAdapterError adapterError = new WMAdapterError(code, msg + " codeId " + codeId);
-                        adListener.onNativeAdFailToLoad(adapterError);
+                        adListener.onNativeAdFailToLoad(new WMAdapterError(code, msg + " codeId " + codeId));
                     }
                 }
 
@@ -77,8 +76,7 @@ public class KuaiShouNativeDrawExpressAd extends KuaiShouNativeAd {
                                     maxECPM = drawAd.getECPM();
                                 }
                                 drawAd.setBidEcpm(drawAd.getECPM());
-                                KuaiShouExpressDrawAdData kuaiShouExpressDrawAdData = new KuaiShouExpressDrawAdData(context, drawAd, adAdapter);
-                                nativeAdDataList.add(kuaiShouExpressDrawAdData);
+                                nativeAdDataList.add(new KuaiShouExpressDrawAdData(context, drawAd, adAdapter));
                             }
                         }
                         // If every entry is null, success is still reported, with an empty list
@@ -88,15 +86,13 @@ public class KuaiShouNativeDrawExpressAd extends KuaiShouNativeAd {
                         }
                     } else {
                         if (adListener != null) {
-                            WMAdapterError adapterError = new WMAdapterError(0, "ads is null or size be 0 " + codeId);
-                            adListener.onNativeAdFailToLoad(adapterError);
+                            adListener.onNativeAdFailToLoad(new WMAdapterError(0, "ads is null or size be 0 " + codeId));
                         }
                     }                }
             });
         } catch (Throwable tr) {
             if (adListener != null) {
-                WMAdapterError adapterError = new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), tr.getMessage());
-                adListener.onNativeAdFailToLoad(adapterError);
+                adListener.onNativeAdFailToLoad(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), tr.getMessage()));
             }
         }
 

@@ -113,8 +113,8 @@ public class SplashScreenActivity extends Activity {
             // continues to AppActivity.
             mIsResumeGoToMain = getIntent().getBooleanExtra(KEY_GO_TO_MAIN, false);
             splashPosId = 12970000011L;
-            mEmptyView = (ViewGroup) findViewById(R.id.splash_ad_empty);
-            mSplashAdContainer = (ViewGroup) findViewById(R.id.splash_ad_container);
+            mEmptyView = findViewById(R.id.splash_ad_empty);
+            mSplashAdContainer = findViewById(R.id.splash_ad_container);
             // The empty view stays visible until onAdShowStart hides it. The container is shown
             // only once an ad has loaded.
             mEmptyView.setVisibility(View.VISIBLE);
@@ -218,7 +218,7 @@ public class SplashScreenActivity extends Activity {
             gotoMainActivity();
             return;
         }
-        ViewGroup container = (ViewGroup) this.findViewById(R.id.splash_ad_container);
+        ViewGroup container = this.findViewById(R.id.splash_ad_container);
         // Cleared so a repeated load can't stack ad views.
         container.removeAllViews();
         // add the view in container
@@ -233,7 +233,7 @@ public class SplashScreenActivity extends Activity {
             Log.d(TAG, "showYouLiangHui: ");
             setContentView(R.layout.splash_youlianghui_activity);
             findViewById(R.id.app_logo).setVisibility(View.GONE);
-            ViewGroup container = (ViewGroup) this.findViewById(R.id.splash_container);
+            ViewGroup container = this.findViewById(R.id.splash_container);
             container.removeAllViews();
             SplashAD splashAD = new SplashAD(mContext, "YOUR_SPLASH_POS_ID", new SplashADListener(){
                 @Override

@@ -68,14 +68,10 @@ public class Kuaishou extends AdsBasic{
         // Passes the game's user id as "thirdUserId" in the reward callback extra data.
         map.put("thirdUserId", userID);
         builder.rewardCallbackExtraData(map);
-        KsScene scene = builder
-                .build();
-        KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
+        KsAdSDK.getLoadManager().loadRewardVideoAd(builder.build(), new KsLoadManager.RewardVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
                 Log.d(TAG, "\u6fc0\u52b1\u89c6\u9891\u2f34\u544a\u8bf7\u6c42\u5931\u8d25" + code + msg);
-                HashMap<String, String> params = new HashMap<>();
-                params.put(String.valueOf(code), msg);
             }
 
             @Override

@@ -92,7 +92,7 @@ public class TapADN extends AdsBasic{
                     @Override
                     public CustomUser provideCustomUser() {
                         // Fixed user attributes go to the SDK for every user.
-                        CustomUser customUser = new CustomUser.Builder()
+                        return new CustomUser.Builder()
                                 .withRealAge(8)
                                 .withRealSex(1)
                                 .withNewUserStatus(0)
@@ -100,8 +100,6 @@ public class TapADN extends AdsBasic{
                                 .withBeginMissionFinished(1)
                                 .withAvatarPayedToolCnt(0)
                                 .build();
-
-                        return customUser;
                     }
 
                     @Override

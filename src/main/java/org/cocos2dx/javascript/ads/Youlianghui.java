@@ -11,7 +11,6 @@ import com.qq.e.ads.rewardvideo.ServerSideVerificationOptions;
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.qq.e.comm.util.AdError;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -111,9 +110,7 @@ public class Youlianghui extends AdsBasic {
 
             @Override
             public void onError(AdError adError) {
-                HashMap<String, String> params = new HashMap<>();
-                params.put(String.valueOf(adError.getErrorCode()), adError.getErrorMsg());
-                Log.d(TAG, "onError: " + String.valueOf(adError.getErrorCode()) + "|" +adError.getErrorMsg());
+                Log.d(TAG, "onError: " + adError.getErrorCode() + "|" +adError.getErrorMsg());
 
             }
         });

@@ -51,9 +51,9 @@ public class PrivacyDialog extends AlertDialog {
         // Back and outside taps are ignored, so a choice is forced.
         setCancelable(false);
         // A transparent window background lets the layout draw its own frame.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        final Button refuse = (Button) findViewById(R.id.refuse);
-        final Button agree = (Button) findViewById(R.id.agree);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        final Button refuse = findViewById(R.id.refuse);
+        final Button agree = findViewById(R.id.agree);
         refuse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -79,7 +79,7 @@ public class PrivacyDialog extends AlertDialog {
     }
 
     private void initContentTv() {
-        TextView contentView = (TextView) findViewById(R.id.content);
+        TextView contentView = findViewById(R.id.content);
         // protocolResult must be non-null with HTML content, or this line fails.
         Spanned spanned = Html.fromHtml(protocolResult.getContent());
         contentView.setText(spanned);

@@ -26,8 +26,8 @@ public class ProtocolActivity extends Activity {
         super.onCreate(savedInstanceState);
         initWindow();
         setContentView(R.layout.activity_agreement);
-        TextView title = (TextView) findViewById(R.id.title);
-        TextView content = (TextView) findViewById(R.id.content);
+        TextView title = findViewById(R.id.title);
+        TextView content = findViewById(R.id.content);
         String titleStr = null;
         String contentStr = null;
         Bundle bundle = getIntent().getExtras();
